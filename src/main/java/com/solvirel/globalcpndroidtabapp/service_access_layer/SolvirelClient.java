@@ -34,7 +34,9 @@ import org.apache.http.params.HttpParams;
  */
 public class SolvirelClient
 {
-	private static final String serviceBaseURL = "https://api.example/api/v2secure/android/service.php";
+	/** The system property solvirel.serviceBaseURL points the app at another service. */
+	private static final String serviceBaseURL = System.getProperty("solvirel.serviceBaseURL",
+			"https://api.example/api/v2secure/android/service.php");
 
 	/**
 	 * Timeouts are in milliseconds: 15 s to connect and 30 s of read inactivity. The value passed
