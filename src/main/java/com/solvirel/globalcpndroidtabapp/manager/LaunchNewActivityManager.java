@@ -23,10 +23,7 @@ public class LaunchNewActivityManager implements Runnable
 	@Override
 	public void run()
 	{
-		if (initializingDialog != null)
-		{
-			initializingDialog.dismiss();
-		}
+		initializingDialog.dismiss();
 		parentActivity.startActivity(intent);
 	}
 }
