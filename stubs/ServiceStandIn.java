@@ -47,7 +47,6 @@ public class ServiceStandIn {
 	public final Map<String, Integer> keepAlives = new ConcurrentHashMap<>();
 	private final SecureRandom random = new SecureRandom();
 	private final byte[] placeholderPng;
-	private final HttpServer server;
 	public final String base;
 
 	public ServiceStandIn(int port) throws IOException {
@@ -71,7 +70,7 @@ public class ServiceStandIn {
 			}
 		}
 		placeholderPng = Files.readAllBytes(Paths.get("stubs/placeholder.png"));
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 		server.createContext("/service.php", ex -> answer(ex, "text/xml", service(form(new String(
 				ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8)));
@@ -79,10 +78,6 @@ public class ServiceStandIn {
 				dvrList(form(ex.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8)));
 		server.createContext("/img/", ex -> answer(ex, "image/png", placeholderPng));
 		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	public static void main(String[] args) throws IOException {
