@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
 import android.app.Activity;
@@ -22,7 +23,9 @@ import com.solvirel.globalcpndroidtabapp.dao.UserSessionManager;
 import com.solvirel.globalcpndroidtabapp.dto.ChannelDTO;
 import com.solvirel.globalcpndroidtabapp.dto.UserSession;
 import com.solvirel.globalcpndroidtabapp.manager.ChannelFilterationAndSearchManager;
+import com.solvirel.globalcpndroidtabapp.service_access_layer.SolvirelClient;
 import com.solvirel.globalcpndroidtabapp.util.GlobalSettings;
+import com.solvirel.globalcpndroidtabapp.util.XMLParserSolvirelService;
 
 import stubs.ServiceStandIn;
 
@@ -52,6 +55,8 @@ public class AppJobsTest
 	{
 		ImageView logo = Screens.launch().findViewById(R.id.logo);
 		Screens.waitFor(() -> logo.getDrawable() != null);
+		assertEquals("a.png", XMLParserSolvirelService.parseStartupDataServerResponse(new ByteArrayInputStream(
+				"<startup><logoURL value=\"a.png\"></logoURL></startup>".getBytes())).getLogoURL());
 	}
 
 	@Test
@@ -109,6 +114,9 @@ public class AppJobsTest
 		ChannelListingActivity listing = Screens.listing("ann@example.com", "secret");
 		UserSession user = GlobalSettings.getUser();
 		Screens.waitFor(() -> standIn.keepAlives.containsKey(user.getSessionID()));
+		// another thread's reply, not yet read, leaves the connection free for the keep-alive
+		SolvirelClient.getUserChannels(user.getSessionID());
+		assertEquals("1", UserSessionManager.getInstance().keepAliveUser(user));
 		listing.findViewById(R.id.logout).performClick();
 		Screens.waitFor(listing::isFinishing);
 		Screens.waitFor(() -> Thread.getAllStackTraces().keySet().stream()

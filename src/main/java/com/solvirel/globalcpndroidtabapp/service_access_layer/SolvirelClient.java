@@ -21,6 +21,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.SingleClientConnManager;
 import org.apache.http.message.BasicNameValuePair;
@@ -29,8 +30,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Static helpers for the service endpoint. Each operation POSTs form fields and returns the raw
- * response body stream, or null on any failure.
+ * Static helpers for the service endpoint. Each operation POSTs form fields and returns the
+ * response body, read in full, or null on any failure.
  */
 public class SolvirelClient
 {
@@ -75,8 +76,9 @@ public class SolvirelClient
 
 	/**
 	 * The HTTPS client is also created once and reused. SingleClientConnManager owns just one
-	 * connection, so requests through this client run one at a time. The synchronized methods
-	 * below serialize on the class lock.
+	 * connection, so requests through this client run one at a time. The public methods below
+	 * are synchronized on the class lock, which also guards the lazy creation of both clients,
+	 * and each body is read before the lock is released.
 	 */
 	private static HttpClient getHttpsClient()
 	{
@@ -118,6 +120,7 @@ public class SolvirelClient
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(nameValuePair));
 			resp = client.execute(post);
+			resp.setEntity(new BufferedHttpEntity(resp.getEntity()));
 
 			HttpResponse httpResponse = resp;
 
@@ -160,6 +163,7 @@ public class SolvirelClient
 		try
 		{
 			resp = client.execute(uri);
+			resp.setEntity(new BufferedHttpEntity(resp.getEntity()));
 			httpResponse = resp;
 			StatusLine status = httpResponse.getStatusLine();
 			if (status.getStatusCode() != 200)
@@ -180,7 +184,7 @@ public class SolvirelClient
 		return resp;
 	}
 
-	public static InputStream loginUser(String email, String password, String udid)
+	public synchronized static InputStream loginUser(String email, String password, String udid)
 	{
 		org.apache.http.HttpResponse resp = null;
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(3);
@@ -269,7 +273,7 @@ public class SolvirelClient
 		return httpConInStream;
 	}
 
-	public static InputStream getUserChannels(String sessionId)
+	public synchronized static InputStream getUserChannels(String sessionId)
 	{
 		org.apache.http.HttpResponse resp = null;
 
@@ -293,7 +297,7 @@ public class SolvirelClient
 	/**
 	 * The session id is not sent. channelURL is fetched as given, with a GET.
 	 */
-	public static InputStream getDVRListForChannel(String sessionId, String channelURL)
+	public synchronized static InputStream getDVRListForChannel(String sessionId, String channelURL)
 	{
 		org.apache.http.HttpResponse resp = null;
 		InputStream httpConInStream = null;
@@ -313,7 +317,7 @@ public class SolvirelClient
 	/**
 	 * The startup request carries only the operation field and no session id.
 	 */
-	public static InputStream getStartupData()
+	public synchronized static InputStream getStartupData()
 	{
 		org.apache.http.HttpResponse resp = null;
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(1);

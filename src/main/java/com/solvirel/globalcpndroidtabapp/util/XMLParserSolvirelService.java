@@ -262,9 +262,9 @@ public class XMLParserSolvirelService {
 				for (int i = 0; i < chs.length(); i++) {
 				    JSONObject rs = chs.getJSONObject(i);
 				    ChannelDTO channelObj = new ChannelDTO();
-				    // getString throws JSONException for a missing required key; the empty catch
-				    // at the end then returns the list built so far, and the channels already
-				    // added stay registered in the filter manager.
+				    // getString throws JSONException for a missing required key; the catch at
+				    // the end then prints it and returns the list built so far, and the
+				    // channels already added stay registered in the filter manager.
 				    channelObj.setChannelId(rs.getString("id"));
 				    channelObj.setChannelName(rs.getString("name"));
 				    channelObj.setChannelIsFavorite(rs.getString("isFavorite"));
@@ -457,6 +457,7 @@ public class XMLParserSolvirelService {
 		} catch(IOException e){
 			e.printStackTrace();
 		} catch(Exception e){
+			e.printStackTrace();
 		}
 		// Null here means no channel array was found or parsing failed before the list was
 		// created.
@@ -477,13 +478,12 @@ public class XMLParserSolvirelService {
 				MCrypt mcrypt = new MCrypt(GlobalSettings.getIV(), GlobalSettings.getSeckey());
 				// The decrypted text is itself a document and is parsed a second time below.
 				body = new String(mcrypt.decrypt(dvrbody.getTextContent()));
+				// When the outer response has no array, doc stays the outer response, so its error
+				// dict reaches the branch below.
+				InputStream plist = new ByteArrayInputStream(body.getBytes());
+				db = dbf.newDocumentBuilder();
+				doc = db.parse(plist);
 			}
-			// When the outer response has no array, body is still empty here, and parsing an empty
-			// string throws SAXException, so the method returns null without reaching the dict
-			// error branch below.
-			InputStream plist = new ByteArrayInputStream(body.getBytes());
-			db = dbf.newDocumentBuilder();
-			doc = db.parse(plist);
 			arraysList = doc.getElementsByTagName(DVRS_ARRAY);
 			if(arraysList != null && arraysList.getLength() > 0){
 				Node dvrList = arraysList.item(0);
@@ -597,8 +597,8 @@ public class XMLParserSolvirelService {
 				}
 				return channelsDVRAList;
 			} else {
-				// This dict is looked up in the decrypted document, not in the outer response, so
-				// an error dict is only found if the decrypted body parses but holds no array.
+				// This dict is looked up in the decrypted document, or in the outer response when
+				// that held no array.
 				NodeList nodesList = doc.getElementsByTagName(DICT);
 				if(nodesList != null && nodesList.getLength() > 0){
 					Element elm = (Element) nodesList.item(0);
@@ -626,6 +626,7 @@ public class XMLParserSolvirelService {
 		} catch(IOException e){
 			e.printStackTrace();
 		} catch(Exception e){
+			e.printStackTrace();
 		}
 		// Null means no DVR array was found in the decrypted body, the server returned an error
 		// dict, or parsing failed.
@@ -644,13 +645,13 @@ public class XMLParserSolvirelService {
 
 			int event = myParser.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT) {
-				// getName is null for text events, but it is only compared on END_TAG, where a
-				// name is present.
+				// getName is null for text events, but it is only compared on START_TAG, where a
+				// name and the tag's attributes are present.
 				String name = myParser.getName();
 				switch (event) {
-					case XmlPullParser.START_TAG : 
+					case XmlPullParser.END_TAG : 
 						break;
-					case XmlPullParser.END_TAG :
+					case XmlPullParser.START_TAG :
 						// Tag names are matched without regard to case.
 						if (name.equalsIgnoreCase("logoURL")) {
 							startupObj.setLogoURL(myParser.getAttributeValue(null,"value"));
