@@ -10,8 +10,8 @@ import com.solvirel.globalcpndroidtabapp.service_access_layer.SolvirelClient;
 import com.solvirel.globalcpndroidtabapp.util.XMLParserSolvirelService;
 
 /**
- * Pairs each service call with the parser of its response. The methods are synchronized, as
- * SolvirelClient's clients each own a single connection.
+ * Pairs each service call with the parser of its response. The methods are synchronized, so
+ * replies are parsed one at a time: parsing writes the session's IV and key and the channel index.
  */
 public class UserSessionManager
 {
