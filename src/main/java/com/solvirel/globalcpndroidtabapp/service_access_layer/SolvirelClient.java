@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
@@ -113,7 +114,7 @@ public class SolvirelClient
 	private static HttpResponse getHttpResponseForURL(String url,
 			List<NameValuePair> nameValuePair)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 		try
 		{
 			HttpClient client = getHttpsClient();
@@ -122,10 +123,8 @@ public class SolvirelClient
 			resp = client.execute(post);
 			resp.setEntity(new BufferedHttpEntity(resp.getEntity()));
 
-			HttpResponse httpResponse = resp;
-
-			StatusLine status = httpResponse.getStatusLine();
-			if (status.getStatusCode() != 200)
+			StatusLine status = resp.getStatusLine();
+			if (status.getStatusCode() != HttpStatus.SC_OK)
 			{
 				Log.e("getHttpResponseForURL()", "HTTP error, invalid server status code: "
 						+ resp.getStatusLine());
@@ -155,8 +154,7 @@ public class SolvirelClient
 	 */
 	private static HttpResponse getHttpResponseForURL(String url)
 	{
-		org.apache.http.HttpResponse resp = null;
-		HttpResponse httpResponse;
+		HttpResponse resp = null;
 		HttpGet uri = new HttpGet(url);
 
 		HttpClient client = getHttpClient();
@@ -164,9 +162,8 @@ public class SolvirelClient
 		{
 			resp = client.execute(uri);
 			resp.setEntity(new BufferedHttpEntity(resp.getEntity()));
-			httpResponse = resp;
-			StatusLine status = httpResponse.getStatusLine();
-			if (status.getStatusCode() != 200)
+			StatusLine status = resp.getStatusLine();
+			if (status.getStatusCode() != HttpStatus.SC_OK)
 			{
 				Log.e("getHttpResponseForURL()", "HTTP error, invalid server status code: "
 						+ resp.getStatusLine());
@@ -186,7 +183,7 @@ public class SolvirelClient
 
 	public synchronized static InputStream loginUser(String email, String password, String udid)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(3);
 		pair.add(new BasicNameValuePair("operation", "userLogin"));
 		pair.add(new BasicNameValuePair("loginToken", email + ":" + password));
@@ -209,7 +206,7 @@ public class SolvirelClient
 
 	public synchronized static InputStream logoutUser(String sessionId)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(2);
 		pair.add(new BasicNameValuePair("operation", "logoutUser"));
 		pair.add(new BasicNameValuePair("sid", sessionId));
@@ -230,7 +227,7 @@ public class SolvirelClient
 	public synchronized static InputStream addChannelToFavorites(String sessionId,
 			String channelID)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(3);
 		pair.add(new BasicNameValuePair("operation", "addChannelToUserFavorites"));
@@ -253,7 +250,7 @@ public class SolvirelClient
 	public synchronized static InputStream removeChannelFromFavorites(String sessionId,
 			String channelID)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(3);
 		pair.add(new BasicNameValuePair("operation", "removeChannelFromUserFavorites"));
@@ -275,7 +272,7 @@ public class SolvirelClient
 
 	public synchronized static InputStream getUserChannels(String sessionId)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(2);
 		pair.add(new BasicNameValuePair("operation", "getSubscribedPlanChannels"));
@@ -299,12 +296,11 @@ public class SolvirelClient
 	 */
 	public synchronized static InputStream getDVRListForChannel(String sessionId, String channelURL)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 		InputStream httpConInStream = null;
-		String requestURL = channelURL;
 		try
 		{
-			resp = getHttpResponseForURL(requestURL);
+			resp = getHttpResponseForURL(channelURL);
 			 httpConInStream = resp.getEntity().getContent();
 		}
 		catch (Exception ex)
@@ -319,7 +315,7 @@ public class SolvirelClient
 	 */
 	public synchronized static InputStream getStartupData()
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(1);
 		pair.add(new BasicNameValuePair("operation", "startup"));
 		InputStream httpConInStream = null;
@@ -337,7 +333,7 @@ public class SolvirelClient
 
 	public synchronized static InputStream keepAliveUser(String sessionId)
 	{
-		org.apache.http.HttpResponse resp = null;
+		HttpResponse resp = null;
 
 		List<NameValuePair> pair = new ArrayList<NameValuePair>(2);
 		pair.add(new BasicNameValuePair("operation", "keepAlive"));
