@@ -18,7 +18,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
@@ -72,7 +71,7 @@ public class XMLParserSolvirelService {
 			Document doc = db.parse(xml);
 			NodeList nodesList = doc.getElementsByTagName(DICT);
 			if(nodesList != null && nodesList.getLength() > 0){
-				Element elm = (Element) nodesList.item(0);
+				Node elm = nodesList.item(0);
 				NodeList dictContainer = elm.getChildNodes();
 				int totalNodes = dictContainer.getLength();
 				// Each key is read at an even child index and its value two children later. If
@@ -133,7 +132,7 @@ public class XMLParserSolvirelService {
 			Document doc = db.parse(xml);
 			NodeList nodesList = doc.getElementsByTagName(DICT);
 			if(nodesList != null && nodesList.getLength() > 0){
-				Element elm = (Element) nodesList.item(0);
+				Node elm = nodesList.item(0);
 				NodeList dictContainer = elm.getChildNodes();
 				int totalNodes = dictContainer.getLength();
 				for(int index=0; index<totalNodes; index+=2){
@@ -170,7 +169,7 @@ public class XMLParserSolvirelService {
 			Document doc = db.parse(xml);
 			NodeList nodesList = doc.getElementsByTagName(DICT);
 			if(nodesList != null && nodesList.getLength() > 0){
-				Element elm = (Element) nodesList.item(0);
+				Node elm = nodesList.item(0);
 				NodeList dictContainer = elm.getChildNodes();
 				int totalNodes = dictContainer.getLength();
 				for(int index=0; index<totalNodes; index+=2){
@@ -208,7 +207,7 @@ public class XMLParserSolvirelService {
 			Document doc = db.parse(xml);
 			NodeList nodesList = doc.getElementsByTagName(DICT);
 			if(nodesList != null && nodesList.getLength() > 0){
-				Element elm = (Element) nodesList.item(0);
+				Node elm = nodesList.item(0);
 				NodeList dictContainer = elm.getChildNodes();
 				int totalNodes = dictContainer.getLength();
 				for(int index=0; index<totalNodes; index+=2){
@@ -428,7 +427,7 @@ public class XMLParserSolvirelService {
 			} else {
 				NodeList nodesList = doc.getElementsByTagName(DICT);
 				if(nodesList != null && nodesList.getLength() > 0){
-					Element elm = (Element) nodesList.item(0);
+					Node elm = nodesList.item(0);
 					NodeList dictContainer = elm.getChildNodes();
 					int totalNodes = dictContainer.getLength();
 					for(int index=0; index<totalNodes; index+=2){
@@ -601,7 +600,7 @@ public class XMLParserSolvirelService {
 				// that held no array.
 				NodeList nodesList = doc.getElementsByTagName(DICT);
 				if(nodesList != null && nodesList.getLength() > 0){
-					Element elm = (Element) nodesList.item(0);
+					Node elm = nodesList.item(0);
 					NodeList dictContainer = elm.getChildNodes();
 					int totalNodes = dictContainer.getLength();
 					for(int index=0; index<totalNodes; index+=2){
