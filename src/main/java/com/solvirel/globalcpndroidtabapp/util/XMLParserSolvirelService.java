@@ -498,98 +498,98 @@ public class XMLParserSolvirelService {
 					// Properties are read four child nodes apart, with the name at the current
 					// index and its value two nodes later. A DVR dict whose children fall in any
 					// other pattern is misread.
-					for(int chPropertyIndex=0; chPropertyIndex<totaldvrProperties; chPropertyIndex+=4){
-						String chPropertyName = dvrProperties.item(chPropertyIndex).getTextContent();
+					for(int dvrPropertyIndex=0; dvrPropertyIndex<totaldvrProperties; dvrPropertyIndex+=4){
+						String dvrPropertyName = dvrProperties.item(dvrPropertyIndex).getTextContent();
 						// Property names are matched without regard to case, so "ID" and "id" both
 						// set the DVR ID.
-						if(chPropertyName.equalsIgnoreCase("id")){
-							dvrObj.setDvrId(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("name")){
-							dvrObj.setDvrName(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("description")){
-							dvrObj.setDvrDescription(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("logoUrlHD")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						if(dvrPropertyName.equalsIgnoreCase("id")){
+							dvrObj.setDvrId(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("name")){
+							dvrObj.setDvrName(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("description")){
+							dvrObj.setDvrDescription(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("logoUrlHD")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							// Every whitespace character, including tabs and newlines, is
 							// replaced, so "my logo.png" becomes "my%20logo.png".
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setDvrHDLogoURL(url);
-						} else if(chPropertyName.equalsIgnoreCase("logoUrlSD")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("logoUrlSD")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setDvrSDLogoURL(url);
-						} else if(chPropertyName.equalsIgnoreCase("HlsStreamURL")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("HlsStreamURL")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setDvrHLSStreamURL(url);
-						} else if(chPropertyName.equalsIgnoreCase("isPreroll")){
-							dvrObj.setIsPreroll(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("PrerollPath1")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("isPreroll")){
+							dvrObj.setIsPreroll(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("PrerollPath1")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setPrerollPath1(url);
-						} else if(chPropertyName.equalsIgnoreCase("PrerollPath1Url")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("PrerollPath1Url")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setPrerollPath1Url(url);
-						} else if(chPropertyName.equalsIgnoreCase("PrerollPath2")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("PrerollPath2")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setPrerollPath2(url);
-						} else if(chPropertyName.equalsIgnoreCase("PrerollPath2Url")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("PrerollPath2Url")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setPrerollPath2Url(url);
-						} else if(chPropertyName.equalsIgnoreCase("PrerollPath3")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("PrerollPath3")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setPrerollPath3(url);
-						} else if(chPropertyName.equalsIgnoreCase("PrerollPath3Url")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("PrerollPath3Url")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setPrerollPath3Url(url);
-						} else if(chPropertyName.equalsIgnoreCase("isAdPreRollSkipable")){
-							dvrObj.setIsAdPreRollSkipable(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("SkipPreRollAfterSecs")){
-							dvrObj.setSkipPreRollAfterSecs(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("PreRollFrequencyPerDay")){
-							dvrObj.setPreRollFrequencyPerDay(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("isMidroll")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("isAdPreRollSkipable")){
+							dvrObj.setIsAdPreRollSkipable(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("SkipPreRollAfterSecs")){
+							dvrObj.setSkipPreRollAfterSecs(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("PreRollFrequencyPerDay")){
+							dvrObj.setPreRollFrequencyPerDay(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("isMidroll")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url.replaceAll("\\s", "%20");
 							dvrObj.setIsMidroll(url);
-						} else if(chPropertyName.equalsIgnoreCase("isAdMidRollSkipable")){
-							dvrObj.setIsAdMidRollSkipable(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("MidrollPath1")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("isAdMidRollSkipable")){
+							dvrObj.setIsAdMidRollSkipable(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("MidrollPath1")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setMidrollPath1(url);
-						} else if(chPropertyName.equalsIgnoreCase("MidrollPath1Url")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("MidrollPath1Url")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setMidrollPath1Url(url);
-						} else if(chPropertyName.equalsIgnoreCase("MidrollPath2")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("MidrollPath2")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setMidrollPath2(url);
-						} else if(chPropertyName.equalsIgnoreCase("MidrollPath2Url")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("MidrollPath2Url")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setMidrollPath2Url(url);
-						} else if(chPropertyName.equalsIgnoreCase("MidrollPath3")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("MidrollPath3")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setMidrollPath3(url);
-						} else if(chPropertyName.equalsIgnoreCase("MidrollPath3Url")){
-							String url = dvrProperties.item(chPropertyIndex+2).getTextContent();
+						} else if(dvrPropertyName.equalsIgnoreCase("MidrollPath3Url")){
+							String url = dvrProperties.item(dvrPropertyIndex+2).getTextContent();
 							url = url.replaceAll("\\s", "%20");
 							dvrObj.setMidrollPath3Url(url);
-						} else if(chPropertyName.equalsIgnoreCase("ShowMidRollAfterSecs")){
-							dvrObj.setShowMidRollAfterSecs(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("SkipMidRollAfterSecs")){
-							dvrObj.setSkipMidRollAfterSecs(dvrProperties.item(chPropertyIndex+2).getTextContent());
-						} else if(chPropertyName.equalsIgnoreCase("MidRollFrequencyMinute")){
-							dvrObj.setMidRollFrequencyMinute(dvrProperties.item(chPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("ShowMidRollAfterSecs")){
+							dvrObj.setShowMidRollAfterSecs(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("SkipMidRollAfterSecs")){
+							dvrObj.setSkipMidRollAfterSecs(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
+						} else if(dvrPropertyName.equalsIgnoreCase("MidRollFrequencyMinute")){
+							dvrObj.setMidRollFrequencyMinute(dvrProperties.item(dvrPropertyIndex+2).getTextContent());
 						} 
 					}
 					channelsDVRAList.add(dvrObj);
