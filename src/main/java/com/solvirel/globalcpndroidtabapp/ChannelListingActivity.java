@@ -37,9 +37,9 @@ public class ChannelListingActivity extends Activity implements IAsyncCommandHan
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.channel_listing);
 		((TextView) findViewById(R.id.greeting)).setText(GlobalSettings.getUser().getFirstName());
-		messageView = (TextView) findViewById(R.id.message);
-		channelsView = (LinearLayout) findViewById(R.id.channels);
-		dvrsView = (TextView) findViewById(R.id.dvrs);
+		messageView = findViewById(R.id.message);
+		channelsView = findViewById(R.id.channels);
+		dvrsView = findViewById(R.id.dvrs);
 		findViewById(R.id.logout).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -87,7 +87,7 @@ public class ChannelListingActivity extends Activity implements IAsyncCommandHan
 	private void addChannelRow(final ChannelDTO channel)
 	{
 		View row = getLayoutInflater().inflate(R.layout.channel_row, channelsView, false);
-		TextView name = (TextView) row.findViewById(R.id.channel_name);
+		TextView name = row.findViewById(R.id.channel_name);
 		name.setText(channel.getChannelName());
 		name.setOnClickListener(new View.OnClickListener()
 		{
@@ -98,7 +98,7 @@ public class ChannelListingActivity extends Activity implements IAsyncCommandHan
 			}
 		});
 		final boolean isFavorite = "1".equals(channel.getChannelIsFavorite());
-		CheckBox favorite = (CheckBox) row.findViewById(R.id.favorite);
+		CheckBox favorite = row.findViewById(R.id.favorite);
 		favorite.setChecked(isFavorite);
 		favorite.setOnClickListener(new View.OnClickListener()
 		{

@@ -38,10 +38,10 @@ public class UserLoginScreenActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_screen);
-		logoView = (ImageView) findViewById(R.id.logo);
-		emailField = (EditText) findViewById(R.id.email);
-		passwordField = (EditText) findViewById(R.id.password);
-		messageView = (TextView) findViewById(R.id.message);
+		logoView = findViewById(R.id.logo);
+		emailField = findViewById(R.id.email);
+		passwordField = findViewById(R.id.password);
+		messageView = findViewById(R.id.message);
 		findViewById(R.id.login).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
